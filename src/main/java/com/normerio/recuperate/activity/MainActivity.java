@@ -1,6 +1,8 @@
 package com.normerio.recuperate.activity;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.JavascriptInterface;
@@ -57,7 +59,10 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.n
         tbsContent.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                if (Uri.parse(Constant.SERVER_IP).getAuthority().equals(Uri.parse(url).getAuthority()))
+                    view.loadUrl(url);
+                else
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 return true;
             }
         });

@@ -120,10 +120,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void linkLoadsInSameWebView() {
+    public void serverLinkLoadsInSameWebViewOutsideLinkInBrowser() {
         netChange(NetworkInfo.State.CONNECTED);
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(view, Constant.SERVER_IP + "next"));
+        assertEquals(Constant.SERVER_IP + "next", web.getLastLoadedUrl());
         assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(view, "http://localhost/next"));
-        assertEquals("http://localhost/next", web.getLastLoadedUrl());
+        assertEquals(Constant.SERVER_IP + "next", web.getLastLoadedUrl());
+        assertEquals("http://localhost/next", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
