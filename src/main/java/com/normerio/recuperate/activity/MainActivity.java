@@ -59,10 +59,11 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.n
         tbsContent.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (Uri.parse(Constant.SERVER_IP).getAuthority().equals(Uri.parse(url).getAuthority()))
+                Uri uri = Uri.parse(url);
+                if (Uri.parse(Constant.SERVER_IP).getAuthority().equals(uri.getAuthority()))
                     view.loadUrl(url);
                 else
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 return true;
             }
         });
