@@ -103,10 +103,7 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.n
     }
 
     private MemberInfo getMemberData() {
-        MemberInfo memberInfo = MemberInfoDml.selectMemberInfo();
-        if (memberInfo == null)
-            return null;
-        return memberInfo;
+        return MemberInfoDml.selectMemberInfo();
     }
 
     //手机的返回键不退出主界面,退出整个应用
